@@ -1,0 +1,53 @@
+package com.zalvetec.manager;
+
+import com.badlogic.gdx.Screen;
+import com.zalvetec.screen.LoadingScreen;
+import com.zalvetec.screen.MenuScreen;
+import com.zalvetec.screen.PlayScreen;
+
+public class ScreenManager {
+
+    public static int LOADINGSCREEN = -1;
+    public static int MENUSCREEN = 0;
+    public static int PLAYSCREEN = 1;
+
+    private Screen nowScreen;
+    private CallbackManager cbManager;
+
+    public ScreenManager(CallbackManager cbManager) {
+        this.cbManager = cbManager;
+    }
+
+    public com.badlogic.gdx.Screen getScreen() {
+        if (nowScreen == null) {
+            nowScreen = new MenuScreen(cbManager);
+            nowScreen.show();
+        }
+        return nowScreen;
+    }
+
+    public Screen createScreen(int select) {
+        switch (select) {
+            case -1:
+                clearNowScreen();
+                nowScreen = new LoadingScreen();
+                break;
+            case 0:
+                clearNowScreen();
+                nowScreen = new MenuScreen(cbManager);
+                break;
+            case 1:
+                clearNowScreen();
+                nowScreen = new PlayScreen(cbManager);
+                break;
+        }
+        nowScreen.show();
+        return nowScreen;
+    }
+
+    private void clearNowScreen() {
+        if (nowScreen != null) {
+            nowScreen.dispose();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalvetec.model;
+
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.utils.Disposable;
+
+public class Envo extends ModelInstance implements Disposable {
+
+    private Vector3 translation = new Vector3();
+    private BoundingBox boundingbox = new BoundingBox();
+
+
+    public Envo(Model model) {
+        super(model);
+        transform.getTranslation(translation);
+        calculateBoundingBox(boundingbox);
+        materials.get(0).set(new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA));
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+    public Vector3 getTranslation() {
+        return translation;
+    }
+
+    public void setTranslation() {
+        transform.getTranslation(translation);
+    }
+
+    public BoundingBox getBoundingbox() {
+        return boundingbox;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvetec.render;
+
+public class Collider {
+}
