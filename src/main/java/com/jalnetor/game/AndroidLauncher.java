@@ -48,20 +48,22 @@ public class AndroidLauncher extends AndroidApplication implements CallbackManag
 
 	@Override
 	public boolean getMusicSetting() {
-		return false;
+		return PrefUtils.getMusicSetting(this);
 	}
 
 	@Override
 	public void saveMusicSetting(boolean music) {
+		PrefUtils.setMusicSetting(music, this);
 	}
 
 	@Override
 	public boolean getSoundSetting() {
-		return false;
+		return PrefUtils.getSoundSetting(this);
 	}
 
 	@Override
 	public void saveSoundSetting(boolean sound) {
+		PrefUtils.setSoundSetting(sound, this);
 	}
 
 	@Override

@@ -220,6 +220,8 @@ public class Render {
 				if(GameUtils.getInstance().isBreakButtonPressed){
 					// play break sound
 					sound.PlayGameBrakeSound();
+				}else{
+					sound.stopGameBrakeSound();
 				}
 				
 				if(GameUtils.getInstance().DoorCount==1){

@@ -56,6 +56,7 @@ public class PlayScreen extends Screen3DManager {
         Render.isCollided = false;
         GameUtils.getInstance().isGameOver = false;
         GameUtils.getInstance().gameScore = 0;
+        GameUtils.getInstance().isGameSoundPlay = cbManager.getSoundSetting();
         render = new Render(modelBatch, camera, stage, lights, decalBatch);
 
 
@@ -432,6 +433,7 @@ public class PlayScreen extends Screen3DManager {
 
                         GameUtils.getInstance().isGameSoundPlay = true;
                     }
+                    cbManager.saveSoundSetting(isSoundOn);
                     return super.touchDown(event, x, y, pointer, button);
                 }
 

@@ -1,0 +1,88 @@
+package com.jalnetor.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class GameOverTest extends GameTest {
+
+	private Stage stage() throws Exception {
+		return field(screen(), "stage");
+	}
+
+	private String dialogText() throws Exception {
+		Label label = field(dialogButton(0).getParent().getParent(), "label");
+		return label.getText().toString();
+	}
+
+	@Test
+	public void pauseStopsTheTrainUntilResumed() throws Exception {
+		play();
+		fullThrottle();
+		device.run(1);
+		letGoThrottle();
+		tap("pauseButton");
+		assertTrue(game().isGamePaused);
+		float paused = carZ();
+		device.frames(30);
+		assertEquals(paused, carZ(), 0f);
+		assertFalse(stage().getActors().contains(actor("speedSlider"), true));
+
+		tap(dialogButton(1));
+		assertFalse(game().isGamePaused);
+		assertTrue(stage().getActors().contains(actor("speedSlider"), true));
+		device.frames(30);
+		assertTrue("the train goes on", carZ() < paused);
+
+		tap("pauseButton");
+		tap(dialogButton(0));
+		assertTrue("Run again returns to the menu", game().MenuUI);
+		assertTrue(stage().getActors().contains(actor("playButton"), true));
+	}
+
+	@Test
+	public void runningARedLightEndsTheGame() throws Exception {
+		play();
+		InterstitialAd ad = field(activity, "interstitialAd");
+		assertFalse(ad.isLoaded());
+		driveUntilGameOver();
+		float stopped = carZ();
+		assertTrue(carZ() < stationZ());
+		Actor banner = actor("gameOverButton");
+		assertTrue(stage().getActors().contains(banner, true));
+		assertTrue("an interstitial ad is asked for", ad.isLoaded());
+		float x = banner.getX();
+		device.frames(5);
+		assertTrue("the banner slides across", banner.getX() > x);
+		device.frames(60);
+		assertEquals(stopped, carZ(), 0f);
+		assertEquals("Score : 0 \nHigh Score : 0", dialogText());
+		tap(dialogButton(0));
+		assertTrue("Run again returns to the menu", game().MenuUI);
+		assertTrue(stage().getActors().contains(actor("playButton"), true));
+	}
+
+	@Test
+	public void aBetterScoreIsKeptAsTheHighScore() throws Exception {
+		play();
+		stopAtStation();
+		tap("doorOpenButton");
+		tap("doorOpenButton");
+		device.run(1);
+		int score = game().gameScore;
+		driveUntilGameOver();
+		device.frames(60);
+		assertEquals("Score : " + score + " \nHigh Score : " + score, dialogText());
+
+		play();
+		driveUntilGameOver();
+		device.frames(60);
+		assertEquals("a worse score leaves it", "Score : 0 \nHigh Score : " + score, dialogText());
+		assertEquals(score, PrefUtils.getHeighScore(activity));
+	}
+}

@@ -1,0 +1,29 @@
+package com.jalnetor.game;
+
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.zalvetec.manager.AssetsManager;
+import com.zalvetec.screen.PlayScreen;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class LaunchTest extends GameTest {
+
+	@Test
+	public void launchLoadsEveryAssetAndShowsTheMenu() throws Exception {
+		launch();
+		assertEquals(27, AssetsManager.getInstance().getLoadedAssets());
+		assertTrue(screen() instanceof PlayScreen);
+		assertTrue(game().MenuUI);
+		Stage stage = field(screen(), "stage");
+		assertTrue(stage.getActors().contains(actor("playButton"), true));
+		assertTrue(stage.getActors().contains(actor("soundButton"), true));
+		assertTrue(stage.getActors().contains(actor("rateUs"), true));
+		PerspectiveCamera camera = field(screen(), "camera");
+		float z = camera.position.z;
+		device.frames(30);
+		assertTrue("the scene rolls", camera.position.z < z);
+	}
+}
