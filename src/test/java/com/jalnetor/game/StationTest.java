@@ -21,7 +21,7 @@ public class StationTest extends GameTest {
 		play();
 		assertTrue(lit("red_light", "images/r.jpg"));
 		fullThrottle();
-		while (carZ() > stationZ() + 9) {
+		for (int i = 0; i < 1500 && carZ() > stationZ() + 9; i++) {
 			device.frames(1);
 		}
 		device.frames(2);
@@ -46,7 +46,7 @@ public class StationTest extends GameTest {
 
 		float station = stationZ();
 		fullThrottle();
-		while (stationZ() == station) {
+		for (int i = 0; i < 1500 && stationZ() == station; i++) {
 			device.frames(1);
 		}
 		assertFalse("passing a green station is safe", game().isGameOver);
