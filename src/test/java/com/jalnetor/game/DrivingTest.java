@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g3d.decals.Decal;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import org.junit.Test;
 
@@ -13,10 +12,6 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 public class DrivingTest extends GameTest {
-
-	private String text(String button) throws Exception {
-		return ((TextButton) actor(button)).getText().toString();
-	}
 
 	@Test
 	public void throttleDrivesTheTrainDownTheTrack() throws Exception {

@@ -1,7 +1,6 @@
 package com.jalnetor.game;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -10,10 +9,6 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 public class GameOverTest extends GameTest {
-
-	private Stage stage() throws Exception {
-		return field(screen(), "stage");
-	}
 
 	private String dialogText() throws Exception {
 		Label label = field(dialogButton(0).getParent().getParent(), "label");
@@ -31,18 +26,18 @@ public class GameOverTest extends GameTest {
 		float paused = carZ();
 		device.frames(30);
 		assertEquals(paused, carZ(), 0f);
-		assertFalse(stage().getActors().contains(actor("speedSlider"), true));
+		assertFalse(onStage("speedSlider"));
 
 		tap(dialogButton(1));
 		assertFalse(game().isGamePaused);
-		assertTrue(stage().getActors().contains(actor("speedSlider"), true));
+		assertTrue(onStage("speedSlider"));
 		device.frames(30);
 		assertTrue("the train goes on", carZ() < paused);
 
 		tap("pauseButton");
 		tap(dialogButton(0));
 		assertTrue("Run again returns to the menu", game().MenuUI);
-		assertTrue(stage().getActors().contains(actor("playButton"), true));
+		assertTrue(onStage("playButton"));
 	}
 
 	@Test
@@ -53,8 +48,8 @@ public class GameOverTest extends GameTest {
 		driveUntilGameOver();
 		float stopped = carZ();
 		assertTrue(carZ() < stationZ());
+		assertTrue(onStage("gameOverButton"));
 		Actor banner = actor("gameOverButton");
-		assertTrue(stage().getActors().contains(banner, true));
 		assertTrue("an interstitial ad is asked for", ad.isLoaded());
 		float x = banner.getX();
 		device.frames(5);
@@ -64,7 +59,7 @@ public class GameOverTest extends GameTest {
 		assertEquals("Score : 0 \nHigh Score : 0", dialogText());
 		tap(dialogButton(0));
 		assertTrue("Run again returns to the menu", game().MenuUI);
-		assertTrue(stage().getActors().contains(actor("playButton"), true));
+		assertTrue(onStage("playButton"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.jalnetor.game.device.Device;
 import com.jalnetor.game.device.ShadowAssetSoundPool;
 import com.zalvetec.BaseClass;
@@ -77,6 +78,17 @@ public abstract class GameTest {
 	/** A widget of the screen shown now, by its field's name. */
 	protected <T extends Actor> T actor(String name) throws Exception {
 		return field(screen(), name);
+	}
+
+	/** Whether a widget of the screen shown now, by its field's name, stands on its stage. */
+	protected boolean onStage(String name) throws Exception {
+		Stage stage = field(screen(), "stage");
+		return stage.getActors().contains(actor(name), true);
+	}
+
+	/** The text of a button of the screen shown now, by its field's name. */
+	protected String text(String button) throws Exception {
+		return ((TextButton) actor(button)).getText().toString();
 	}
 
 	/** A button of the dialog on the stage now: 0 is Run again, 1 is Resume or Restart. */

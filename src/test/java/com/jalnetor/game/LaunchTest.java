@@ -1,7 +1,6 @@
 package com.jalnetor.game;
 
 import com.badlogic.gdx.graphics.PerspectiveCamera;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zalvetec.manager.AssetsManager;
 import com.zalvetec.screen.PlayScreen;
 
@@ -17,10 +16,9 @@ public class LaunchTest extends GameTest {
 		assertEquals(27, AssetsManager.getInstance().getLoadedAssets());
 		assertTrue(screen() instanceof PlayScreen);
 		assertTrue(game().MenuUI);
-		Stage stage = field(screen(), "stage");
-		assertTrue(stage.getActors().contains(actor("playButton"), true));
-		assertTrue(stage.getActors().contains(actor("soundButton"), true));
-		assertTrue(stage.getActors().contains(actor("rateUs"), true));
+		assertTrue(onStage("playButton"));
+		assertTrue(onStage("soundButton"));
+		assertTrue(onStage("rateUs"));
 		PerspectiveCamera camera = field(screen(), "camera");
 		float z = camera.position.z;
 		device.frames(30);

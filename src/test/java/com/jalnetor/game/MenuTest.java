@@ -3,7 +3,6 @@ package com.jalnetor.game;
 import android.content.Intent;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -63,11 +62,10 @@ public class MenuTest extends GameTest {
 		tap("playButton");
 		assertNotSame(menu, screen());
 		assertFalse(game().MenuUI);
-		Stage stage = field(screen(), "stage");
 		for (String control : new String[]{"speedSlider", "breakButton", "hornButton", "cameraButton", "doorOpenButton",
 				"pauseButton", "scoreButton", "speedButton", "nextStationButton", "missionButton"}) {
-			assertTrue(control, stage.getActors().contains(actor(control), true));
+			assertTrue(control, onStage(control));
 		}
-		assertEquals("Pick 25 passengers to complete this mission", ((TextButton) actor("missionButton")).getText().toString());
+		assertEquals("Pick 25 passengers to complete this mission", text("missionButton"));
 	}
 }

@@ -2,7 +2,6 @@ package com.jalnetor.game;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.zalvetec.manager.AssetsManager;
 
 import org.junit.Test;
@@ -37,10 +36,10 @@ public class StationTest extends GameTest {
 		tap("doorOpenButton");
 		int score = game().gameScore;
 		assertTrue(score == 1 || score == 2);
-		assertTrue(((TextButton) actor("scoreButton")).getText().toString().startsWith(score + "\n"));
+		assertTrue(text("scoreButton").startsWith(score + "\n"));
 		device.run(1);
 		assertTrue(lit("green_light", "images/g.jpg"));
-		String next = ((TextButton) actor("nextStationButton")).getText().toString();
+		String next = text("nextStationButton");
 		assertTrue(next, next.matches("NEXT STATION \n[1-4] km"));
 		int km = next.charAt(14) - '0';
 
