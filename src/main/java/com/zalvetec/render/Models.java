@@ -68,7 +68,7 @@ public class Models {
     	envo.setTranslation();
     	envo1.transform.setToTranslation(0, 0, envo.getTranslation().z - envo.getBoundingbox().getDepth() + 0.5f);
     	envo1.setTranslation();
-    	envo3.transform.setToTranslation(0, 0, envo.getTranslation().z - envo.getBoundingbox().getDepth() + 0.5f);
+    	envo3.transform.setToTranslation(0, 0, envo1.getTranslation().z - envo1.getBoundingbox().getDepth() + 0.5f);
     	envo3.setTranslation();
 	}
 	

@@ -405,6 +405,8 @@ public class Render {
 		
 		Material material1 = tshirtPart1.material;
 		material1.set(TextureAttribute.createDiffuse((Texture) AssetsManager.getInstance().get("images/r.jpg")));
+		lightOff("green_light");
+		lightOff("green_light.001");
 		
 		GameUtils.getInstance().shouldTrainStop = true;
 			
@@ -426,9 +428,18 @@ public class Render {
 
   		Material material1 = tshirtPart1.material;
   		material1.set(TextureAttribute.createDiffuse((Texture) AssetsManager.getInstance().get("images/g.jpg")));
+  		lightOff("red_light");
+  		lightOff("red_light.001");
 		
 		GameUtils.getInstance().shouldTrainStop = false;
 			
+	}
+	
+	// Puts a light's material back to the station model's own, unlit one
+	private void lightOff(String light) {
+		Material material = models.getStation().getNode(light).parts.first().material;
+		material.clear();
+		material.set(models.getStation().model.getNode(light).parts.first().material);
 	}
 	
 	

@@ -22,6 +22,7 @@ public class DrivingTest extends GameTest {
 		float cameraZ = camera.position.z, carZ = models().getPlayerCar().getTranslation().z;
 		float skyZ = models().getSkyModel().transform.getTranslation(new Vector3()).z;
 		int engine = plays("sounds/car_engine.mp3");
+		assertTrue("the third track piece lies beyond the second", models().getEnvo3().getTranslation().z < models().getEnvo1().getTranslation().z);
 		fullThrottle();
 		device.frames(5);
 		assertEquals(100, game().speed);

@@ -39,6 +39,7 @@ public class StationTest extends GameTest {
 		assertTrue(text("scoreButton").startsWith(score + "\n"));
 		device.run(1);
 		assertTrue(lit("green_light", "images/g.jpg"));
+		assertFalse("its red light goes off", lit("red_light", "images/r.jpg"));
 		String next = text("nextStationButton");
 		assertTrue(next, next.matches("NEXT STATION \n[1-4] km"));
 		int km = next.charAt(14) - '0';
@@ -50,7 +51,8 @@ public class StationTest extends GameTest {
 		}
 		assertFalse("passing a green station is safe", game().isGameOver);
 		assertEquals(-km * 20, stationZ() - carZ(), 0.5f);
-		assertTrue("its light is red again", game().shouldTrainStop);
+		assertTrue("its light is red again", game().shouldTrainStop && lit("red_light", "images/r.jpg"));
+		assertFalse("its green light goes off", lit("green_light", "images/g.jpg"));
 		assertEquals("passengers boarded once", score, game().gameScore);
 	}
 }
