@@ -86,6 +86,7 @@ public class DialogueBox extends Dialog {
 	@Override
 	public DialogueBox text(String text) {
 
+		label.setText(text);
 		super.text(label);
 
 		return this;

@@ -3,6 +3,7 @@ package com.jalnetor.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.InterstitialAd;
+import com.zalvetec.utils.DialogueBox;
 
 import org.junit.Test;
 
@@ -35,6 +36,9 @@ public class GameOverTest extends GameTest {
 		assertTrue("the train goes on", carZ() < paused);
 
 		tap("pauseButton");
+		DialogueBox dialog = field(screen(), "dialogueBoxPaused");
+		dialog.text("Paused");
+		assertEquals("the dialog shows its message", "Paused", ((Label) dialog.getContentTable().getChildren().peek()).getText().toString());
 		tap(dialogButton(0));
 		assertTrue("Run again returns to the menu", game().MenuUI);
 		assertTrue(onStage("playButton"));
