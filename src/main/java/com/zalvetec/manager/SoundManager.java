@@ -22,10 +22,10 @@ public class SoundManager {
     }
 
     private void setGamePlaySound() {
-        brakeSound = (Sound) AssetsManager.getInstance().get("sounds/brake_sound.mp3");
-        carEngineSOund = (Sound) AssetsManager.getInstance().get("sounds/car_engine.mp3");
-        HornSound = (Sound) AssetsManager.getInstance().get("sounds/train_horn.mp3");
-        doorOpenSound = (Sound) AssetsManager.getInstance().get("sounds/openDoor.mp3");
+        brakeSound = AssetsManager.getInstance().get("sounds/brake_sound.mp3");
+        carEngineSOund = AssetsManager.getInstance().get("sounds/car_engine.mp3");
+        HornSound = AssetsManager.getInstance().get("sounds/train_horn.mp3");
+        doorOpenSound = AssetsManager.getInstance().get("sounds/openDoor.mp3");
     }
 
     public void playDoorOpenSound(){

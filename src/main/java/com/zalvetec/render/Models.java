@@ -3,7 +3,6 @@ package com.zalvetec.render;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.Material;
-import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.model.Node;
@@ -33,7 +32,7 @@ public class Models {
     }
     
     private void setupStation(){
-    	station = new Hurdles((Model) AssetsManager.getInstance().get("models/station.g3db"));
+    	station = new Hurdles(AssetsManager.getInstance().get("models/station.g3db"));
     	Node plan1 = station.getNode("Plane");
     	NodePart blockpart=plan1.parts.get(0);
     		Material material = blockpart.material;
@@ -50,7 +49,7 @@ public class Models {
     }
     
     private void setupSkyModel(){
-    	SkyModel = new Envo((Model) AssetsManager.getInstance().get("models/sky.g3db"));
+    	SkyModel = new Envo(AssetsManager.getInstance().get("models/sky.g3db"));
     	SkyModel.transform.setToTranslation(0, -5.0f, -30);
     	SkyModel.setTranslation();
     }
@@ -60,10 +59,10 @@ public class Models {
     }
     
 	public void setEnvo() {
-		envo = new Envo((Model) AssetsManager.getInstance().get("models/green_track.g3db"));
-    	envo1 = new Envo((Model) AssetsManager.getInstance().get("models/green_track.g3db"));
-    	envo3 = new Envo((Model) AssetsManager.getInstance().get("models/green_track.g3db"));
-    	envo4 = new Envo((Model) AssetsManager.getInstance().get("models/green_track.g3db"));
+		envo = new Envo(AssetsManager.getInstance().get("models/green_track.g3db"));
+    	envo1 = new Envo(AssetsManager.getInstance().get("models/green_track.g3db"));
+    	envo3 = new Envo(AssetsManager.getInstance().get("models/green_track.g3db"));
+    	envo4 = new Envo(AssetsManager.getInstance().get("models/green_track.g3db"));
     	envo.transform.setToTranslation(0, 0, 0);
     	envo.setTranslation();
     	envo1.transform.setToTranslation(0, 0, envo.getTranslation().z - envo.getBoundingbox().getDepth() + 0.5f);
@@ -89,7 +88,7 @@ public class Models {
 	}
 	
 	private void setPlayerCar(){
-		playerCar = new Player((Model) AssetsManager.getInstance().get("models/car.g3db"));
+		playerCar = new Player(AssetsManager.getInstance().get("models/car.g3db"));
 	    playerCar.transform.setToTranslation(0.07f, 0, -1.5f);
 	    playerCar.getTranslation();
 	    

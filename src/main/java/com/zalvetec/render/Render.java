@@ -74,7 +74,7 @@ public class Render {
 		random = new Random();
 		
 		
-		envoAtlas = (TextureAtlas) AssetsManager.getInstance().get("sprites/clouds");
+		envoAtlas = AssetsManager.getInstance().get("sprites/clouds");
 		this.decalBatch = decalBatch;
 		models.initlizeAllModels();
 		setDecals();

@@ -60,8 +60,8 @@ public class PlayScreen extends Screen3DManager {
         render = new Render(modelBatch, camera, stage, lights, decalBatch);
 
 
-        gamePlayUI = (TextureAtlas) AssetsManager.getInstance().get("sprites/menuui");
-        pauseBackground = (Texture) AssetsManager.getInstance().get("images/gradientbackground.png");
+        gamePlayUI = AssetsManager.getInstance().get("sprites/menuui");
+        pauseBackground = AssetsManager.getInstance().get("images/gradientbackground.png");
 
 
         logoImage = new TextureRegion((Texture) AssetsManager.getInstance().get("images/logo.png"));
@@ -186,9 +186,9 @@ public class PlayScreen extends Screen3DManager {
         });
 
 
-        openDoorMesgButton = (Texture) AssetsManager.getInstance().get("images/opendoor.png");
-        closeDoorMessageButton = (Texture) AssetsManager.getInstance().get("images/closedoor.png");
-        stopMessageButton = (Texture) AssetsManager.getInstance().get("images/stop.png");
+        openDoorMesgButton = AssetsManager.getInstance().get("images/opendoor.png");
+        closeDoorMessageButton = AssetsManager.getInstance().get("images/closedoor.png");
+        stopMessageButton = AssetsManager.getInstance().get("images/stop.png");
 
         doorOpenButtonStyle = new TextButton.TextButtonStyle();
         doorOpenButtonStyle.font = AssetsManager.getInstance().font;
