@@ -312,7 +312,7 @@ public class Render {
 			    	GameUtils.getInstance().stopAtStation = false;
 			    	if(GameUtils.getInstance().DoorCount < 2)
 					   numOfPassengers=0;
-					readLightOn();
+					redLightOn();
 					}
 			    	else{
 			    		if(!GameUtils.getInstance().stopAtStation)
@@ -390,20 +390,20 @@ public class Render {
 	}
 	
 	
-	private void readLightOn() {
+	private void redLightOn() {
 
 		GameUtils.getInstance().greenligntOn = false;
 		  
-		Node tshirtNode = models.getStation().getNode("red_light");
-		NodePart tshirtPart = tshirtNode.parts.first();
+		Node lightNode = models.getStation().getNode("red_light");
+		NodePart lightPart = lightNode.parts.first();
 		
-		Material material = tshirtPart.material;
+		Material material = lightPart.material;
 		material.set(TextureAttribute.createDiffuse((Texture) AssetsManager.getInstance().get("images/r.jpg")));
 		
-		Node tshirtNode1 = models.getStation().getNode("red_light.001");
-		NodePart tshirtPart1 = tshirtNode1.parts.first();
+		Node lightNode1 = models.getStation().getNode("red_light.001");
+		NodePart lightPart1 = lightNode1.parts.first();
 		
-		Material material1 = tshirtPart1.material;
+		Material material1 = lightPart1.material;
 		material1.set(TextureAttribute.createDiffuse((Texture) AssetsManager.getInstance().get("images/r.jpg")));
 		lightOff("green_light");
 		lightOff("green_light.001");
@@ -417,16 +417,16 @@ public class Render {
 		
 			GameUtils.getInstance().greenligntOn = true;
 		  
-  			Node tshirtNode = models.getStation().getNode("green_light");
-  			NodePart tshirtPart = tshirtNode.parts.get(0);
+  			Node lightNode = models.getStation().getNode("green_light");
+  			NodePart lightPart = lightNode.parts.get(0);
 
-  		Material material = tshirtPart.material;
+  		Material material = lightPart.material;
   		material.set(TextureAttribute.createDiffuse((Texture) AssetsManager.getInstance().get("images/g.jpg")));
   		
-  		Node tshirtNode1 = models.getStation().getNode("green_light.001");
-  			NodePart tshirtPart1 = tshirtNode1.parts.first();
+  		Node lightNode1 = models.getStation().getNode("green_light.001");
+  			NodePart lightPart1 = lightNode1.parts.first();
 
-  		Material material1 = tshirtPart1.material;
+  		Material material1 = lightPart1.material;
   		material1.set(TextureAttribute.createDiffuse((Texture) AssetsManager.getInstance().get("images/g.jpg")));
   		lightOff("red_light");
   		lightOff("red_light.001");
