@@ -90,100 +90,100 @@ public class Render {
 	}
 	
 	private void setDecal3() {
-		Decal tree3RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
-		tree3RightDecal.setPosition(new Vector3(-5f, -6f, -2f));
-		tree3RightDecal.rotateY(-45);
-		envoDecals.add(tree3RightDecal);
+		Decal cloudDecal1 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
+		cloudDecal1.setPosition(new Vector3(-5f, -6f, -2f));
+		cloudDecal1.rotateY(-45);
+		envoDecals.add(cloudDecal1);
 		
-		Decal tree31RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
-		tree31RightDecal.setPosition(new Vector3(5f, 6f, -6f));
-		tree31RightDecal.rotateY(45);
-		envoDecals.add(tree31RightDecal);
+		Decal cloudDecal2 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
+		cloudDecal2.setPosition(new Vector3(5f, 6f, -6f));
+		cloudDecal2.rotateY(45);
+		envoDecals.add(cloudDecal2);
 		
-		Decal tree32RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
-		tree32RightDecal.setPosition(new Vector3(0.3f, 0f, -8.0f));
-		tree32RightDecal.rotateY(45);
-		envoDecals.add(tree32RightDecal);
+		Decal cloudDecal3 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
+		cloudDecal3.setPosition(new Vector3(0.3f, 0f, -8.0f));
+		cloudDecal3.rotateY(45);
+		envoDecals.add(cloudDecal3);
 		
-		Decal tree321RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
-		tree321RightDecal.setPosition(new Vector3(-4f, -3f, -12.0f));
-		tree321RightDecal.rotateY(-45);
-		envoDecals.add(tree321RightDecal);
+		Decal cloudDecal4 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
+		cloudDecal4.setPosition(new Vector3(-4f, -3f, -12.0f));
+		cloudDecal4.rotateY(-45);
+		envoDecals.add(cloudDecal4);
 		
 	}
 	
 	private void setDecal2() {
-		Decal tree3RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
-		tree3RightDecal.setPosition(new Vector3(-0.9f, -0.2f, -2f));
-		tree3RightDecal.rotateY(45);
-		envoDecals.add(tree3RightDecal);
+		Decal cloudDecal1 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
+		cloudDecal1.setPosition(new Vector3(-0.9f, -0.2f, -2f));
+		cloudDecal1.rotateY(45);
+		envoDecals.add(cloudDecal1);
 		
-		Decal tree31RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
-		tree31RightDecal.setPosition(new Vector3(-0.3f, -0.9f, -6.0f));
-		tree31RightDecal.rotateY(45);
-		envoDecals.add(tree31RightDecal);
+		Decal cloudDecal2 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
+		cloudDecal2.setPosition(new Vector3(-0.3f, -0.9f, -6.0f));
+		cloudDecal2.rotateY(45);
+		envoDecals.add(cloudDecal2);
 		
-		Decal tree32RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
-		tree32RightDecal.setPosition(new Vector3(-0.9f, -0.9f, -8.0f));
-		tree32RightDecal.rotateY(45);
-		envoDecals.add(tree32RightDecal);
+		Decal cloudDecal3 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
+		cloudDecal3.setPosition(new Vector3(-0.9f, -0.9f, -8.0f));
+		cloudDecal3.rotateY(45);
+		envoDecals.add(cloudDecal3);
 		
-		Decal tree321RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
-		tree321RightDecal.setPosition(new Vector3(-1.3f, 0.3f, -12.0f));
-		tree321RightDecal.rotateY(45);
-		envoDecals.add(tree321RightDecal);
+		Decal cloudDecal4 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
+		cloudDecal4.setPosition(new Vector3(-1.3f, 0.3f, -12.0f));
+		cloudDecal4.rotateY(45);
+		envoDecals.add(cloudDecal4);
 		
-		Decal tree33RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
-		tree33RightDecal.setPosition(new Vector3(-0.9f, -0.3f, -14.0f));
-		tree33RightDecal.rotateY(45);
-		envoDecals.add(tree33RightDecal);
+		Decal cloudDecal5 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
+		cloudDecal5.setPosition(new Vector3(-0.9f, -0.3f, -14.0f));
+		cloudDecal5.rotateY(45);
+		envoDecals.add(cloudDecal5);
 		
-		Decal tree331RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
-		tree331RightDecal.setPosition(new Vector3(-2f, 0.5f, -16f));
-		tree331RightDecal.rotateY(45);
-		envoDecals.add(tree331RightDecal);
+		Decal cloudDecal6 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
+		cloudDecal6.setPosition(new Vector3(-2f, 0.5f, -16f));
+		cloudDecal6.rotateY(45);
+		envoDecals.add(cloudDecal6);
 		
-		Decal tree34RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud5"), true);
-		tree34RightDecal.setPosition(new Vector3(0.3f, 0f, -18f));
-		tree34RightDecal.rotateY(45);
-		envoDecals.add(tree34RightDecal);
+		Decal cloudDecal7 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud5"), true);
+		cloudDecal7.setPosition(new Vector3(0.3f, 0f, -18f));
+		cloudDecal7.rotateY(45);
+		envoDecals.add(cloudDecal7);
 	}
 	
 	private void setDecals() {
-		Decal tree3RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
-		tree3RightDecal.setPosition(new Vector3(2f, -0.1f, -2f));
-		tree3RightDecal.rotateY(-45);
-		envoDecals.add(tree3RightDecal);
+		Decal cloudDecal1 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
+		cloudDecal1.setPosition(new Vector3(2f, -0.1f, -2f));
+		cloudDecal1.rotateY(-45);
+		envoDecals.add(cloudDecal1);
 		
-		Decal tree31RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
-		tree31RightDecal.setPosition(new Vector3(0.3f, 0f, -6.0f));
-		tree31RightDecal.rotateY(45);
-		envoDecals.add(tree31RightDecal);
+		Decal cloudDecal2 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud2"), true);
+		cloudDecal2.setPosition(new Vector3(0.3f, 0f, -6.0f));
+		cloudDecal2.rotateY(45);
+		envoDecals.add(cloudDecal2);
 
-		Decal tree32RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
-		tree32RightDecal.setPosition(new Vector3(1.5f, -0.3f, -8.0f));
-		tree32RightDecal.rotateY(-45);
-		envoDecals.add(tree32RightDecal);
+		Decal cloudDecal3 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
+		cloudDecal3.setPosition(new Vector3(1.5f, -0.3f, -8.0f));
+		cloudDecal3.rotateY(-45);
+		envoDecals.add(cloudDecal3);
 		
-		Decal tree321RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
-		tree321RightDecal.setPosition(new Vector3(1.3f, -3.2f, -12.0f));
-		tree321RightDecal.rotateY(-45);
-		envoDecals.add(tree321RightDecal);
+		Decal cloudDecal4 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud3"), true);
+		cloudDecal4.setPosition(new Vector3(1.3f, -3.2f, -12.0f));
+		cloudDecal4.rotateY(-45);
+		envoDecals.add(cloudDecal4);
 		
-		Decal tree33RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
-		tree33RightDecal.setPosition(new Vector3(3.9f, -2.1f, -14.0f));
-		tree33RightDecal.rotateY(-45);
-		envoDecals.add(tree33RightDecal);
+		Decal cloudDecal5 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
+		cloudDecal5.setPosition(new Vector3(3.9f, -2.1f, -14.0f));
+		cloudDecal5.rotateY(-45);
+		envoDecals.add(cloudDecal5);
 		
-		Decal tree331RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
-		tree331RightDecal.setPosition(new Vector3(4.5f, -0.1f, -16f));
-		tree331RightDecal.rotateY(-45);
-		envoDecals.add(tree331RightDecal);
+		Decal cloudDecal6 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud4"), true);
+		cloudDecal6.setPosition(new Vector3(4.5f, -0.1f, -16f));
+		cloudDecal6.rotateY(-45);
+		envoDecals.add(cloudDecal6);
 		
-		Decal tree34RightDecal = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud5"), true);
-		tree34RightDecal.setPosition(new Vector3(1.9f, -2f, -18f));
-		tree34RightDecal.rotateY(-45);
-		envoDecals.add(tree34RightDecal);
+		Decal cloudDecal7 = Decal.newDecal(1, 1, envoAtlas.findRegion("cloud5"), true);
+		cloudDecal7.setPosition(new Vector3(1.9f, -2f, -18f));
+		cloudDecal7.rotateY(-45);
+		envoDecals.add(cloudDecal7);
 	}
 	
 	public void startRendering(float delta){
