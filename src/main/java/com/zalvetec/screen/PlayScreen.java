@@ -763,12 +763,12 @@ public class PlayScreen extends Screen3DManager {
             // each close-call label floats upward at its own speed and resets once near the top
             if (GameUtils.getInstance().isCloseCall1) {
                 closeCallButton1.getLabel().setText("CloseCall +10");
-                closeCallPositionX1 += 2;
+                closeCallPositionY1 += 2;
                 closeCallButton1.setText("CloseCall +10");
-                closeCallButton1.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton1.getWidth() / 2, closeCallPositionX1);
-                if (closeCallPositionX1 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
+                closeCallButton1.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton1.getWidth() / 2, closeCallPositionY1);
+                if (closeCallPositionY1 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
                     GameUtils.getInstance().isCloseCall1 = false;
-                    closeCallPositionX1 = Gdx.graphics.getHeight() / 2;
+                    closeCallPositionY1 = Gdx.graphics.getHeight() / 2;
                 }
             } else {
                 closeCallButton1.setText("");
@@ -777,12 +777,12 @@ public class PlayScreen extends Screen3DManager {
 
             if (GameUtils.getInstance().isCloseCall2) {
                 closeCallButton11.getLabel().setText("CloseCall +10");
-                closeCallPositionX11 += 3.5f;
+                closeCallPositionY11 += 3.5f;
                 closeCallButton11.setText("CloseCall +10");
-                closeCallButton11.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton11.getWidth() / 2, closeCallPositionX11);
-                if (closeCallPositionX11 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
+                closeCallButton11.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton11.getWidth() / 2, closeCallPositionY11);
+                if (closeCallPositionY11 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
                     GameUtils.getInstance().isCloseCall2 = false;
-                    closeCallPositionX11 = Gdx.graphics.getHeight() / 2;
+                    closeCallPositionY11 = Gdx.graphics.getHeight() / 2;
                 }
             } else {
                 closeCallButton11.setText("");
@@ -791,12 +791,12 @@ public class PlayScreen extends Screen3DManager {
 
             if (GameUtils.getInstance().isCloseCall3) {
                 closeCallButton2.getLabel().setText("CloseCall +10");
-                closeCallPositionX2 += 3;
+                closeCallPositionY2 += 3;
                 closeCallButton2.setText("CloseCall +10");
-                closeCallButton2.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton2.getWidth() / 2, closeCallPositionX2);
-                if (closeCallPositionX2 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
+                closeCallButton2.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton2.getWidth() / 2, closeCallPositionY2);
+                if (closeCallPositionY2 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
                     GameUtils.getInstance().isCloseCall3 = false;
-                    closeCallPositionX2 = Gdx.graphics.getHeight() / 2;
+                    closeCallPositionY2 = Gdx.graphics.getHeight() / 2;
                 }
             } else {
                 closeCallButton2.setText("");
@@ -805,12 +805,12 @@ public class PlayScreen extends Screen3DManager {
 
             if (GameUtils.getInstance().isCloseCall4) {
                 closeCallButton22.getLabel().setText("CloseCall +10");
-                closeCallPositionX22 += 2.5f;
+                closeCallPositionY22 += 2.5f;
                 closeCallButton22.setText("CloseCall +10");
-                closeCallButton22.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton22.getWidth() / 2, closeCallPositionX22);
-                if (closeCallPositionX22 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
+                closeCallButton22.setPosition(Gdx.graphics.getWidth() / 2 - closeCallButton22.getWidth() / 2, closeCallPositionY22);
+                if (closeCallPositionY22 > Gdx.graphics.getHeight() - Gdx.graphics.getHeight() / 4) {
                     GameUtils.getInstance().isCloseCall4 = false;
-                    closeCallPositionX22 = Gdx.graphics.getHeight() / 2;
+                    closeCallPositionY22 = Gdx.graphics.getHeight() / 2;
                 }
             } else {
                 closeCallButton22.setText("");
@@ -916,10 +916,10 @@ public class PlayScreen extends Screen3DManager {
     private boolean isRaceButtonScaled = false, isPauseButtonScaled, isBreakButtonScaled, isPausedMenuShown, isPlayButtonScaled, isSoundButtonScaled, isRateButtonScaled, isDoorScaled, scale = false;
 
     private float speedVal = 0;
-    private float closeCallPositionX1 = Gdx.graphics.getHeight() / 2;
-    private float closeCallPositionX11 = Gdx.graphics.getHeight() / 2;
-    private float closeCallPositionX2 = Gdx.graphics.getHeight() / 2;
-    private float closeCallPositionX22 = Gdx.graphics.getHeight() / 2;
+    private float closeCallPositionY1 = Gdx.graphics.getHeight() / 2;
+    private float closeCallPositionY11 = Gdx.graphics.getHeight() / 2;
+    private float closeCallPositionY2 = Gdx.graphics.getHeight() / 2;
+    private float closeCallPositionY22 = Gdx.graphics.getHeight() / 2;
     private int GameOverTime = 0;
     private boolean isGameOverShown = false;
     DialogueBox dialogueBox;
