@@ -37,8 +37,8 @@ public class AndroidLauncher extends AndroidApplication implements CallbackManag
 	}
 
 	@Override
-	public void savehighScore(int level) {
-		PrefUtils.setHeighScore(level, this);
+	public void savehighScore(int score) {
+		PrefUtils.setHeighScore(score, this);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class PrefUtils {
 
     private static String PREF_NAME = "SuperHero";
 
-    private static String COMPLETE_LEVELS = "level_completed";
+    private static String HIGH_SCORE = "level_completed";
 
     private static String SOUND_SETTING = "sound_setting";
 
@@ -16,40 +16,37 @@ public class PrefUtils {
 
     public static int getHeighScore(Activity context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME,Context.MODE_PRIVATE);
-        int score = prefs.getInt(COMPLETE_LEVELS, 0);
-        return score;
+        return prefs.getInt(HIGH_SCORE, 0);
     }
 
-    public static void setHeighScore(int completeLevels, Activity activity) {
+    public static void setHeighScore(int highScore, Activity activity) {
         SharedPreferences.Editor editor = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).
                 edit();
-        editor.putInt(COMPLETE_LEVELS, completeLevels);
+        editor.putInt(HIGH_SCORE, highScore);
         editor.commit();
     }
 
     public static boolean getSoundSetting(Activity context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME,Context.MODE_PRIVATE);
-        boolean score = prefs.getBoolean(SOUND_SETTING, true);
-        return score;
+        return prefs.getBoolean(SOUND_SETTING, true);
     }
 
-    public static void setSoundSetting(boolean completeLevels, Activity activity) {
+    public static void setSoundSetting(boolean sound, Activity activity) {
         SharedPreferences.Editor editor = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).
                 edit();
-        editor.putBoolean(SOUND_SETTING, completeLevels);
+        editor.putBoolean(SOUND_SETTING, sound);
         editor.commit();
     }
 
     public static boolean getMusicSetting(Activity context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME,Context.MODE_PRIVATE);
-        boolean score = prefs.getBoolean(MUSIC_SETTING, true);
-        return score;
+        return prefs.getBoolean(MUSIC_SETTING, true);
     }
 
-    public static void setMusicSetting(boolean completeLevels, Activity activity) {
+    public static void setMusicSetting(boolean music, Activity activity) {
         SharedPreferences.Editor editor = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).
                 edit();
-        editor.putBoolean(MUSIC_SETTING, completeLevels);
+        editor.putBoolean(MUSIC_SETTING, music);
         editor.commit();
     }
 
