@@ -7,9 +7,9 @@ import com.zalvetec.screen.PlayScreen;
 
 public class ScreenManager {
 
-    public static int LOADINGSCREEN = -1;
-    public static int MENUSCREEN = 0;
-    public static int PLAYSCREEN = 1;
+    public static final int LOADINGSCREEN = -1;
+    public static final int MENUSCREEN = 0;
+    public static final int PLAYSCREEN = 1;
 
     private Screen nowScreen;
     private CallbackManager cbManager;
@@ -28,15 +28,15 @@ public class ScreenManager {
 
     public Screen createScreen(int select) {
         switch (select) {
-            case -1:
+            case LOADINGSCREEN:
                 clearNowScreen();
                 nowScreen = new LoadingScreen();
                 break;
-            case 0:
+            case MENUSCREEN:
                 clearNowScreen();
                 nowScreen = new MenuScreen(cbManager);
                 break;
-            case 1:
+            case PLAYSCREEN:
                 clearNowScreen();
                 nowScreen = new PlayScreen(cbManager);
                 break;
