@@ -18,7 +18,7 @@ public class ScreenManager {
         this.cbManager = cbManager;
     }
 
-    public com.badlogic.gdx.Screen getScreen() {
+    public Screen getScreen() {
         if (nowScreen == null) {
             nowScreen = new MenuScreen(cbManager);
             nowScreen.show();
