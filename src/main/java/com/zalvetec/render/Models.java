@@ -33,9 +33,9 @@ public class Models {
     
     private void setupStation(){
     	station = new Hurdles(AssetsManager.getInstance().get("models/station.g3db"));
-    	Node plan1 = station.getNode("Plane");
-    	NodePart blockpart=plan1.parts.get(0);
-    		Material material = blockpart.material;
+    	Node planeNode = station.getNode("Plane");
+    	NodePart planePart=planeNode.parts.get(0);
+    		Material material = planePart.material;
     	
     		material.set(new BlendingAttribute(GL20.GL_SRC_ALPHA,GL20.GL_ONE_MINUS_SRC_ALPHA));
 
