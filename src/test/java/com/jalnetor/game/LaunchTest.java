@@ -13,7 +13,7 @@ public class LaunchTest extends GameTest {
 	@Test
 	public void launchLoadsEveryAssetAndShowsTheMenu() throws Exception {
 		launch();
-		assertEquals(27, AssetsManager.getInstance().getLoadedAssets());
+		assertEquals(31, AssetsManager.getInstance().getLoadedAssets());
 		assertTrue(screen() instanceof PlayScreen);
 		assertTrue(game().MenuUI);
 		assertTrue(onStage("playButton"));
