@@ -63,7 +63,6 @@ public class SoundManager {
 
     public void playCarEngineSound() {
         if (!isCarEngineSoundPlaying && GameUtils.getInstance().isGameSoundPlay) {
-            carEngineSOund.play();
             isCarEngineSoundPlaying = true;
             carEngineSOund.loop();
         }

@@ -33,7 +33,7 @@ public class DrivingTest extends GameTest {
 		assertTrue(models().getSkyModel().transform.getTranslation(new Vector3()).z < skyZ - 8);
 		assertTrue("the first track piece is moved ahead", models().getEnvo().getTranslation().z < camera.position.z);
 		assertTrue("the first cloud is moved ahead", firstCloud.getPosition().z < camera.position.z);
-		assertTrue(plays("sounds/car_engine.mp3") > engine);
+		assertEquals("the engine sound starts once", engine + 1, plays("sounds/car_engine.mp3"));
 		letGoThrottle();
 		device.frames(30);
 		assertTrue("the throttle falls back", game().speed < 80);
