@@ -826,6 +826,7 @@ public class PlayScreen extends Screen3DManager {
             Color c = batch.getColor();
             batch.setColor(c.r, c.g, c.b, 0.5f);
             batch.draw(pauseBackground, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            batch.setColor(c.r, c.g, c.b, 1f);
             batch.end();
 
 

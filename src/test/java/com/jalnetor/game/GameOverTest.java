@@ -1,5 +1,6 @@
 package com.jalnetor.game;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.android.gms.ads.InterstitialAd;
@@ -32,6 +33,7 @@ public class GameOverTest extends GameTest {
 		tap(dialogButton(1));
 		assertFalse(game().isGamePaused);
 		assertTrue(onStage("speedSlider"));
+		assertEquals("the pause's half alpha goes with it", 1f, ((SpriteBatch) field(screen(), "batch")).getColor().a, 0f);
 		device.frames(30);
 		assertTrue("the train goes on", carZ() < paused);
 
