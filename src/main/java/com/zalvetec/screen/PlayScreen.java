@@ -934,6 +934,7 @@ public class PlayScreen extends Screen3DManager {
     @Override
     public void dispose() {
         super.dispose();
+        render.shader.dispose();
     }
 
     int firstMissionPassengers = 0, otherPassengers = 0;

@@ -49,7 +49,7 @@ public class Shaders implements Shader {
 
 	@Override
 	public void dispose() {
-		
+		program.dispose();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class Shaders implements Shader {
 				timeL++;
 			}
 
-			if (timeU > 1000 && PositionY > -2f) {
+			if (timeU > 1000 && PositionY < -2f) {
 				PositionY += 0.0001f;
 				timeD = 0;
 

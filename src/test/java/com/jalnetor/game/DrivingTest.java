@@ -34,6 +34,8 @@ public class DrivingTest extends GameTest {
 		assertTrue("the first track piece is moved ahead", models().getEnvo().getTranslation().z < camera.position.z);
 		assertTrue("the first cloud is moved ahead", firstCloud.getPosition().z < camera.position.z);
 		assertEquals("the engine sound starts once", engine + 1, plays("sounds/car_engine.mp3"));
+		float bend = field(field(field(screen(), "render"), "shader"), "PositionY");
+		assertTrue("the world's bend drifts while the train moves", bend > -10);
 		letGoThrottle();
 		device.frames(30);
 		assertTrue("the throttle falls back", game().speed < 80);

@@ -1,8 +1,13 @@
 package com.jalnetor.game;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zalvetec.utils.DialogueBox;
 
@@ -63,9 +68,12 @@ public class GameOverTest extends GameTest {
 		device.frames(60);
 		assertEquals(stopped, carZ(), 0f);
 		assertEquals("Score : 0 \nHigh Score : 0", dialogText());
+		ShaderProgram shader = field(field(field(screen(), "render"), "shader"), "program");
 		tap(dialogButton(0));
 		assertTrue("Run again returns to the menu", game().MenuUI);
 		assertTrue(onStage("playButton"));
+		ObjectMap<Application, Array<ShaderProgram>> managed = field(shader, "shaders");
+		assertFalse("the ended game's shader is released", managed.get(Gdx.app).contains(shader, true));
 	}
 
 	@Test
