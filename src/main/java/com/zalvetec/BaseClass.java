@@ -2,6 +2,7 @@ package com.zalvetec;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.zalvetec.manager.AssetsManager;
 import com.zalvetec.manager.CallbackManager;
 import com.zalvetec.manager.ScreenManager;
 
@@ -31,6 +32,8 @@ public class BaseClass extends ApplicationAdapter {
     @Override
     public void dispose() {
         super.dispose();
+        screenManager.getScreen().dispose();
+        AssetsManager.getInstance().dispose();
     }
 
     public static ScreenManager getManagerScreen() {

@@ -60,4 +60,12 @@ public class AssetsManager extends AssetManager {
         load("sounds/car_engine.mp3",Sound.class);
         load("sounds/openDoor.mp3",Sound.class);
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        font.dispose();
+        SKIN.dispose();
+        instance = null;
+    }
 }

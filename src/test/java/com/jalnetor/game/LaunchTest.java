@@ -1,6 +1,8 @@
 package com.jalnetor.game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.zalvetec.manager.AssetsManager;
 import com.zalvetec.screen.PlayScreen;
 
@@ -23,5 +25,13 @@ public class LaunchTest extends GameTest {
 		float z = camera.position.z;
 		device.frames(30);
 		assertTrue("the scene rolls", camera.position.z < z);
+
+		AssetsManager assets = AssetsManager.getInstance();
+		Texture skin = AssetsManager.SKIN.getAtlas().getTextures().first();
+		Gdx.app.getApplicationListener().dispose();
+		assertFalse("closing the app ends its screen", onStage("playButton"));
+		assertEquals("and releases its assets", 0, assets.getLoadedAssets());
+		assertEquals(0, assets.font.getRegion().getTexture().getTextureObjectHandle());
+		assertEquals(0, skin.getTextureObjectHandle());
 	}
 }
